@@ -144,6 +144,7 @@ public class MyPanel extends SurfaceView implements
         public AnimThread(SurfaceHolder holder) {
             this.holder = holder;
             oldtime = System.currentTimeMillis();
+            running = true; // before start(), so that run() never reads false first and ends at once
         }
         //overriding run...
         public void run() {
