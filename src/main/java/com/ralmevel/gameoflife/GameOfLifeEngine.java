@@ -157,14 +157,14 @@ public class GameOfLifeEngine {
 		// instead.
 		if(Cell.scale==Cell.finalscale)
 		{
-			if(temp.get_x()<0 || temp.get_x()>Cell.width) //EKRAN SOLA KAYDIYSA ORIJINAL CELL BOYUTUNU KUCULT EKRANA SIGDIR
+			if(temp.get_x()<0 || temp.get_x()>=Cell.width) //EKRAN SOLA KAYDIYSA ORIJINAL CELL BOYUTUNU KUCULT EKRANA SIGDIR
 			{
 				Cell.scale/= 2;
 				Cell.boundscale/= 2;
 				Cell.height=Cell.panelheight/Cell.scale;
 				Cell.width=Cell.panelwidth/Cell.scale;
 			}
-			if(temp.get_y()<0 || temp.get_y()>Cell.height) //EKRAN YUKARI KAYDIYSA ORIJINAL CELL BOYUTUNU KUCULT EKRANA SIGDIR
+			if(temp.get_y()<0 || temp.get_y()>=Cell.height) //EKRAN YUKARI KAYDIYSA ORIJINAL CELL BOYUTUNU KUCULT EKRANA SIGDIR
 			{
 				Cell.scale/= 2;
 				Cell.boundscale/= 2;
