@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -57,16 +58,17 @@ public class AppTest {
         Intent intent = started(main.about);
         assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
-        View content = ((android.view.ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
+        View content = ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((TextView) content).getText().toString().contains(BuildConfig.VERSION_NAME));
         content.performClick();
         assertTrue(about.isFinishing());
     }
 
     @Test
-    public void rulesShowAndCloseOnClick() {
+    public void rulesShowAndCloseOnClick() throws Exception {
         RulesActivity rules = Robolectric.buildActivity(RulesActivity.class).setup().get();
-        View content = ((android.view.ViewGroup) rules.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(rules.getPackageManager().getActivityInfo(rules.getComponentName(), 0).exported);
+        View content = ((ViewGroup) rules.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((TextView) content).getText().toString().contains("exactly three live neighbours"));
         content.performClick();
         assertTrue(rules.isFinishing());
