@@ -43,7 +43,7 @@ public class GameofLifeActivity extends AppCompatActivity {
 	ImageButton renew;
 	ImageButton gridayar;
 	ImageButton enter;
-	byte[] tempshape;
+	int[] tempshape;
 	
 
 	/**
@@ -56,19 +56,18 @@ public class GameofLifeActivity extends AppCompatActivity {
 		MyPanel.sleeptime=100;
 	}
 	
-	//CELL VEKTORUNU BYTE ARRAYE DONDUR
+	//CELL VEKTORUNU INT ARRAYE DONDUR
 	public void AddShape()
 	{
-		// Stores each cell as an x byte followed by a y byte for the renew button. The cast keeps
-		// the low 8 bits, so x=130 is stored as -126.
+		// Stores each cell as an x followed by a y for the renew button.
 		int temp=game.countCell();
-		tempshape=new byte[temp*2]; // X VE Y AYRI AYRI TUTULACAK
+		tempshape=new int[temp*2]; // X VE Y AYRI AYRI TUTULACAK
 		int j=0;
 		for(int i=0;i<temp;i++,j+=2)
 		{
 			Cell a=game.getCell(i);
-			tempshape[j]=(byte) a.get_x();
-			tempshape[j+1]=(byte) a.get_y();
+			tempshape[j]=a.get_x();
+			tempshape[j+1]=a.get_y();
 		}
 	}
 	
@@ -347,11 +346,11 @@ public class GameofLifeActivity extends AppCompatActivity {
 				gridayarlayout.setVisibility(View.GONE);
 				enter.setEnabled(false);
 				enter.setImageResource(R.drawable.enterpasive);
-				//KAYDEDILEN SEKLI BYTE ARRAYDEN TEK TEK EKLE
+				//KAYDEDILEN SEKLI INT ARRAYDEN TEK TEK EKLE
 				if(tempshape!=null)
 				{
-					// Bytes are read back in x,y pairs, and sign extension restores negative
-					// values. add skips duplicates and marks each cell live.
+					// Values are read back in x,y pairs. add skips duplicates and marks each cell
+					// live.
 					for(int i=0,n,m;i<tempshape.length;)
 					{
 						n=(int)tempshape[i++];

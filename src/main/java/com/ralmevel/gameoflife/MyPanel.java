@@ -24,7 +24,7 @@ public class MyPanel extends SurfaceView implements
     public static volatile int sleeptime ;//the time between the game frames;
 
     public MyPanel.AnimThread animThread;
-    public boolean manueldraw = false ;
+    public volatile boolean manueldraw = false ;
     public GameofLifeActivity gameactivity;
     private Paint paint = new Paint(); //the paint to draw attributes for the grid.
     private GameOfLifeEngine game; //reference for the game class...
@@ -192,6 +192,9 @@ public class MyPanel extends SurfaceView implements
                         }
                         else if (mode == Mode.Manuel && manueldraw)
                         {
+                            // Cleared before the step, so that one manual request advances exactly
+                            // one generation and a request made during this frame is kept.
+                            manueldraw = false;
                             game.game();
                             if(game.countCell() == 0)
                             {
@@ -207,8 +210,6 @@ public class MyPanel extends SurfaceView implements
                                 }
                             }
                             game.draw(mCanvas);
-                            // Cleared so that one manual request advances exactly one generation.
-                            manueldraw = false;
                         }
                         else
                         {
