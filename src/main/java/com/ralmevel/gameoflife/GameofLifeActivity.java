@@ -353,8 +353,8 @@ public class GameofLifeActivity extends AppCompatActivity {
 					// live.
 					for(int i=0,n,m;i<tempshape.length;)
 					{
-						n=(int)tempshape[i++];
-						m=(int)tempshape[i++];
+						n=tempshape[i++];
+						m=tempshape[i++];
 						game.add(new Cell(n,m));
 					}
 				}
