@@ -102,7 +102,7 @@ public class GameofLifeActivity extends AppCompatActivity {
 				public void onInitializationComplete(InitializationStatus initializationStatus) {}
 			});
 
-			AdView mAdView = (AdView)this.findViewById(R.id.adView);;
+			AdView mAdView = this.findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 		} catch (IllegalStateException e) {
@@ -110,13 +110,13 @@ public class GameofLifeActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			Log.e("State excep", e.getMessage());
 		}
-		gamearea=(MyPanel) findViewById(R.id.gamearea);
+		gamearea=findViewById(R.id.gamearea);
 		gamearea.gameactivity=this;
 		gamearea.setGame(game);
-		slider=(SeekBar) findViewById(R.id.slider);
-		gridslider=(SeekBar) findViewById(R.id.gridslider);
-		sliderlayout=(LinearLayout) findViewById(R.id.sliderlayout);
-		gridayarlayout=(LinearLayout) findViewById(R.id.gridayarlayout);
+		slider=findViewById(R.id.slider);
+		gridslider=findViewById(R.id.gridslider);
+		sliderlayout=findViewById(R.id.sliderlayout);
+		gridayarlayout=findViewById(R.id.gridayarlayout);
 		
 		//AYAR PANELLERINE DOKUNULDUGUNDA DOKUNMA OYUN ALANINA GECMESIN
 		gridayarlayout.setOnTouchListener(new View.OnTouchListener() {					
@@ -235,16 +235,16 @@ public class GameofLifeActivity extends AppCompatActivity {
 		});
 		
 		//BUTONLARIN ATAMALARI YAPILIYOR
-		newgame=(ImageButton) findViewById(R.id.newgame);
-		auto=(ImageButton) findViewById(R.id.auto);
-		manuel=(ImageButton) findViewById(R.id.manuel);
-		selectshape=(ImageButton) findViewById(R.id.selectshape);
-		about=(ImageButton) findViewById(R.id.about);
-		renew=(ImageButton) findViewById(R.id.renew);
+		newgame=findViewById(R.id.newgame);
+		auto=findViewById(R.id.auto);
+		manuel=findViewById(R.id.manuel);
+		selectshape=findViewById(R.id.selectshape);
+		about=findViewById(R.id.about);
+		renew=findViewById(R.id.renew);
 		// Renew and enter stay disabled until the user leaves entry mode.
 		renew.setEnabled(false);
-		gridayar=(ImageButton) findViewById(R.id.gridayar);
-		enter=(ImageButton) findViewById(R.id.enter);
+		gridayar=findViewById(R.id.gridayar);
+		enter=findViewById(R.id.enter);
 		enter.setEnabled(false);
 		
 		gridayar.setOnClickListener(new OnClickListener() {
