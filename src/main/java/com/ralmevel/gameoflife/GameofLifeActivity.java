@@ -137,18 +137,18 @@ public class GameofLifeActivity extends AppCompatActivity {
 		gridslider.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 			
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
 			
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 			}
 			
 			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Cell size is 20 plus the slider value, so 30 gives the full 50. Any other size
 				// sends setcoord into its shifting branch.
-				Cell.scale=20+arg1;
+				Cell.scale=20+progress;
 				Cell.height=Cell.panelheight/Cell.scale;
 				Cell.width=Cell.panelwidth/Cell.scale;
 			}
@@ -250,7 +250,7 @@ public class GameofLifeActivity extends AppCompatActivity {
 		gridayar.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				gridayarlayout.setVisibility(View.VISIBLE);
 				sliderlayout.setVisibility(View.GONE);
 			}
