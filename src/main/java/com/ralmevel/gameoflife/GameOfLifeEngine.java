@@ -50,7 +50,7 @@ public class GameOfLifeEngine {
 
 		// One generation: pad empty neighbour squares with dead cells, count live neighbours, keep
 		// cells with 2 or 3, give birth on 3, then drop the dead.
-		int index=0;
+		int neighbors=0;
 		// The size is taken before padding, so the dead cells added here are not padded in turn.
 		int length=cell.size();
 		if(length>0)
@@ -88,7 +88,7 @@ public class GameOfLifeEngine {
 			for(int i=0,x,y;i<cell.size();i++)
 			{
 				Cell temp=cell.get(i);
-				index=0;
+				neighbors=0;
 				for(int j=0;j<cell.size();j++)
 				{
 					if(j==i) // AYNI HUCRE OLURSA ATLA
@@ -99,9 +99,9 @@ public class GameOfLifeEngine {
 					x=Math.abs(temp.get_x()-comparetemp.get_x());
 					y=Math.abs(temp.get_y()-comparetemp.get_y());
 					if(x<=1 && y<=1) //KOMSU MI DEGIL MI BAK
-						index++;
+						neighbors++;
 				}
-					cell.get(i).set_neighbors(index);
+					cell.get(i).set_neighbors(neighbors);
 			}
 			
 			//OLSUN YADA OLMASUN SEKLINDE KONTROL EDIP CANLI OLMASI GEREKENLER CANLI YAPILIYOR DIGERLERI OLUYOR
@@ -151,7 +151,6 @@ public class GameOfLifeEngine {
 	//HUCRE EKRAN DISINA CIKTIYSA CELL BOYUTUNU KUCULT YA DA CELLLERI EKRANA KAYDIR
 	public void setcoord(Cell temp)
 	{
-		int temp2;
 		// At full scale, an out-of-grid cell halves the scale: 50 becomes 25, and 25 becomes 12 if
 		// the other axis is also out. Below full scale, negative coordinates shift all cells
 		// instead.
@@ -174,16 +173,14 @@ public class GameOfLifeEngine {
 		}
 		else
 		{
-			temp2=temp.get_x();
-			if(temp2<0) //EKRAN SOLA KAYDIYSA CELL BOYUTU ORIJINALDEN KUCUKSE ORIJINAL BOYUTU DAYATMAK ICIN CELLLERI EKRANA KAYDIR
+			if(temp.get_x()<0) //EKRAN SOLA KAYDIYSA CELL BOYUTU ORIJINALDEN KUCUKSE ORIJINAL BOYUTU DAYATMAK ICIN CELLLERI EKRANA KAYDIR
 			{
 				for(int i=0;i<cell.size();i++)
 				{
 					cell.get(i).add_x();
 				}
 			}
-			temp2=temp.get_y();
-			if(temp2<0) //EKRAN YUKARI KAYDIYSA CELL BOYUTU ORIJINALDEN KUCUKSE ORIJINAL BOYUTU DAYATMAK ICIN CELLLERI EKRANA KAYDIR
+			if(temp.get_y()<0) //EKRAN YUKARI KAYDIYSA CELL BOYUTU ORIJINALDEN KUCUKSE ORIJINAL BOYUTU DAYATMAK ICIN CELLLERI EKRANA KAYDIR
 			{
 				for(int i=0;i<cell.size();i++)
 				{
