@@ -60,14 +60,14 @@ public class GameofLifeActivity extends AppCompatActivity {
 	public void AddShape()
 	{
 		// Stores each cell as an x followed by a y for the renew button.
-		int temp=game.countCell();
-		tempshape=new int[temp*2]; // X VE Y AYRI AYRI TUTULACAK
+		int count=game.countCell();
+		tempshape=new int[count*2]; // X VE Y AYRI AYRI TUTULACAK
 		int j=0;
-		for(int i=0;i<temp;i++,j+=2)
+		for(int i=0;i<count;i++,j+=2)
 		{
-			Cell a=game.getCell(i);
-			tempshape[j]=a.get_x();
-			tempshape[j+1]=a.get_y();
+			Cell cell=game.getCell(i);
+			tempshape[j]=cell.get_x();
+			tempshape[j+1]=cell.get_y();
 		}
 	}
 	
@@ -351,11 +351,11 @@ public class GameofLifeActivity extends AppCompatActivity {
 				{
 					// Values are read back in x,y pairs. add skips duplicates and marks each cell
 					// live.
-					for(int i=0,n,m;i<tempshape.length;)
+					for(int i=0,x,y;i<tempshape.length;)
 					{
-						n=tempshape[i++];
-						m=tempshape[i++];
-						game.add(new Cell(n,m));
+						x=tempshape[i++];
+						y=tempshape[i++];
+						game.add(new Cell(x,y));
 					}
 				}
 			}

@@ -47,9 +47,9 @@ public class ShapeSelect extends Activity {
         // Each shape is a flat array of coordinate pairs. An odd length would throw when reading k
         // + 1.
         for (int k = 0; k < shape.data.get(num - 1).length; k += 2) {
-            byte c1 = shape.data.get(num - 1)[k];
-            byte c2 = shape.data.get(num - 1)[k + 1];
-            gameofLifeActivity.game.add(new Cell(c1, c2));
+            byte x = shape.data.get(num - 1)[k];
+            byte y = shape.data.get(num - 1)[k + 1];
+            gameofLifeActivity.game.add(new Cell(x, y));
         }
 
         gameofLifeActivity.game.edit = true;
